@@ -1,0 +1,37 @@
+package com.gallefen.main;
+
+import static com.gallefen.main.AppDriver.dialogs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: one interstitial at a time, and the banner comes back when it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+    @Test
+    public void interstitialShowsOnceAndRestoresTheBanner() {
+        AppDriver.startMain();
+        BusinessAd ad = BusinessAd.getInstance();
+        ad.showBanner("b");
+        AppDriver.idle();
+        ad.setBannerShow(false);
+        Dialog banner = AppDriver.latest("BANNER b");
+        assertFalse(banner.isShowing());
+
+        ad.showInterstitialAd("i");
+        AppDriver.idle();
+        ad.showInterstitialAd("i");
+        assertEquals(1, dialogs("INTERSTITIAL i").size());
+
+        AppDriver.close(dialogs("INTERSTITIAL i").get(0));
+        assertTrue(banner.isShowing());
+        ad.showInterstitialAd("i");
+        assertEquals(2, dialogs("INTERSTITIAL i").size());
+    }
+}
