@@ -26,7 +26,7 @@ public class CustomConfigTest {
 
     @After
     public void unsetConfig() {
-        System.clearProperty(ECUnionSDK.CUSTOM_DATA_PROPERTY);
+        setConfig(null);
     }
 
     private static String events(String... idsAndValues) {
@@ -38,19 +38,24 @@ public class CustomConfigTest {
         return json.append("]}").toString();
     }
 
-    private void load(String reply) {
+    /** The stand-in's config reply; null makes the request fail. */
+    private static void setConfig(String reply) {
         if (reply == null) {
             System.clearProperty(ECUnionSDK.CUSTOM_DATA_PROPERTY);
         } else {
             System.setProperty(ECUnionSDK.CUSTOM_DATA_PROPERTY, reply);
         }
+    }
+
+    private void load(String reply) {
+        setConfig(reply);
         ad.loadEventData();
         AppDriver.idle();
     }
 
     @Test
     public void mainActivityLoadsConfigIntoTheGetters() {
-        System.setProperty(ECUnionSDK.CUSTOM_DATA_PROPERTY, events("cooltime_cp", "30", "mnctcd_xxl", "12"));
+        setConfig(events("cooltime_cp", "30", "mnctcd_xxl", "12"));
         AppDriver.startMain();
         assertEquals(30, ad.getTimingCoolTime());
         assertEquals(12, ad.getTimingFreeAdCoolTime());
