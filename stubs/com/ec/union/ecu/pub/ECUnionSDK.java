@@ -1,5 +1,5 @@
-// Stand-in for the EC Union ad SDK: no ad network and no server. The remote custom config is the JSON text of the system
-// property ec.custom.data; while it is unset, the request fails.
+// Stand-in for the EC Union ad SDK: no ad network and no server. The remote custom config is the
+// JSON text of the system property ec.custom.data; while it is unset, the request fails.
 package com.ec.union.ecu.pub;
 
 import android.app.Activity;

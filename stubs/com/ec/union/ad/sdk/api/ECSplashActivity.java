@@ -1,4 +1,5 @@
-// Stand-in for the EC Union ad SDK: no ad network and no server. The splash activity makes itself known to ECSplashMgr.
+// Stand-in for the EC Union ad SDK: no ad network and no server.
+// The splash activity makes itself known to ECSplashMgr.
 package com.ec.union.ad.sdk.api;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for the EC Union ad SDK: no ad network and no server. The splash is a placeholder view shown for a short time over
-// the running ECSplashActivity, which then opens the entry activity and finishes.
+// Stand-in for the EC Union ad SDK: no ad network and no server. The splash is a placeholder view
+// shown for a short time over the running ECSplashActivity, which then opens the entry activity
+// and finishes.
 package com.ec.union.ad.sdk.api;
 
 import android.app.Activity;
