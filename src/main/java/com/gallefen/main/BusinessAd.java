@@ -271,9 +271,10 @@ public class BusinessAd {
                         public void onAdDismissed() {
                             Log.i(TAG,"interstitial onAdDismissed");
                             bShowInsert = false;
-                            // The banner is made visible again once the interstitial closes.
+                            // The banner returns to the state the game last set once the
+                            // interstitial closes.
                             if (bannerAd != null) {
-                                bannerAd.setVisibility(true);
+                                bannerAd.setVisibility(mBannerIsShow);
                             }
                         }
 
@@ -479,7 +480,7 @@ public class BusinessAd {
         if (feedAd != null) {
             feedAd.setVisibility(false);
         } if (bannerAd != null) {
-            bannerAd.setVisibility(true);
+            setBannerShow(true);
         }
     }
 

@@ -11,11 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: one interstitial at a time, and the banner comes back when it closes. */
+/** Job 6: one interstitial at a time, and the banner is as the game last set it when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     @Test
-    public void interstitialShowsOnceAndRestoresTheBanner() {
+    public void interstitialShowsOnceAndLeavesTheBannerAsSet() {
         AppDriver.startMain();
         BusinessAd ad = BusinessAd.getInstance();
         ad.showBanner("b");
@@ -30,8 +30,12 @@ public class InterstitialTest {
         assertEquals(1, dialogs("INTERSTITIAL i").size());
 
         AppDriver.close(dialogs("INTERSTITIAL i").get(0));
-        assertTrue(banner.isShowing());
+        assertFalse(banner.isShowing());
+        ad.hideFreeAd();
         ad.showInterstitialAd("i");
         assertEquals(2, dialogs("INTERSTITIAL i").size());
+        AppDriver.idle();
+        AppDriver.close(AppDriver.latest("INTERSTITIAL i"));
+        assertTrue(banner.isShowing());
     }
 }
