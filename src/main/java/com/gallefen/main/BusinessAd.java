@@ -90,7 +90,6 @@ public class BusinessAd {
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             super.handleMessage(msg);
         }
     };
