@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the banner shows, hides and shows, and a new one follows a close. */
+/** The banner shows, hides and shows, and a new one follows a close. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     @Test

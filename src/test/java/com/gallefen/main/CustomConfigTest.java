@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the custom event config lands in evnetMap and feeds the cool-down getters. */
+/** The custom event config lands in evnetMap and feeds the cool-down getters. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomConfigTest {
     private final BusinessAd ad = BusinessAd.getInstance();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the feed ad shows and hides, gives way to the banner, and a new one follows a close. */
+/** The feed ad shows and hides, gives way to the banner, and a new one follows a close. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the full-screen video shows when ready, else loads, and reloads after a close. */
+/** The full-screen video shows when ready, else loads, and reloads after a close. */
 @RunWith(RobolectricTestRunner.class)
 public class FullVideoTest {
     private static final String AD = "FULLVIDEO 1000001980";

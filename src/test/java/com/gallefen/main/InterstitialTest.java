@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: one interstitial at a time, and the banner is as the game last set it when it closes. */
+/** One interstitial at a time, and the banner is as the game last set it when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the README's start command: the launcher's splash runs into MainActivity. */
+/** The launcher's splash runs into MainActivity; the README's start command runs this test. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: MainActivity builds every ad on itself, loads both videos and requests the config. */
+/** MainActivity builds every ad on itself, loads both videos and requests the config. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test

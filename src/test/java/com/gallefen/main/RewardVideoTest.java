@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the rewarded video reaches the caller's listener and reloads after a close. */
+/** The rewarded video reaches the caller's listener and reloads after a close. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
     private static final String AD = "REWARDVIDEO 1000001985";

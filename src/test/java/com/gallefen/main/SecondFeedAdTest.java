@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the second feed ad is built on first use, and hideFreeAd2 makes way for a new one. */
+/** The second feed ad is built on first use, and hideFreeAd2 makes way for a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondFeedAdTest {
     @Test
